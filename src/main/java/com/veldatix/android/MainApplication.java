@@ -1,0 +1,33 @@
+package com.veldatix.android;
+
+import android.app.Application;
+
+import com.facebook.FacebookSdk;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.soloader.SoLoader;
+
+public class MainApplication extends Application implements ReactApplication {
+  private final ReactNativeHost mReactNativeHost =
+      new MainReactNativeHost(this, this);
+
+  private void initSignInClient() {
+    d.e.b.d.e.a_2.a(this, new ActivityResultHandler(this));
+  }
+
+  @Override
+  public ReactNativeHost getReactNativeHost() {
+    return mReactNativeHost;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    // SoLoader must be ready before any React Native native code loads. The Facebook app id is set
+    // before sdkInitialize so the SDK starts with it.
+    SoLoader.init(this, false);
+    FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+    FacebookSdk.sdkInitialize(getApplicationContext());
+    initSignInClient();
+  }
+}

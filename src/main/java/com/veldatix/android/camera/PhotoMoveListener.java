@@ -1,0 +1,19 @@
+package com.veldatix.android.camera;
+
+import android.graphics.RectF;
+
+class PhotoMoveListener implements com.github.chrisbanes.photoview.f_2 {
+    final CameraPickerView view;
+
+    PhotoMoveListener(CameraPickerView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(RectF rect, float scale) {
+        // The crop is stored first, so the emitted event already carries the new pan and zoom.
+        this.view.adapter.updateCrop(rect, scale);
+
+        view.emitImageSelected(view.adapter.getSelectedItems());
+    }
+}
