@@ -1,0 +1,20 @@
+// Stand-in for React Native's ReadableMap.
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+public interface ReadableMap {
+  boolean hasKey(String name);
+
+  String getString(String name);
+
+  int getInt(String name);
+
+  double getDouble(String name);
+
+  ReadableArray getArray(String name);
+
+  ReadableMap getMap(String name);
+
+  HashMap<String, Object> toHashMap();
+}

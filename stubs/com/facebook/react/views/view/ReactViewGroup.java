@@ -1,0 +1,18 @@
+// Stand-in for React Native's ReactViewGroup. Its children fill it: Yoga's layout is not here.
+package com.facebook.react.views.view;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class ReactViewGroup extends ViewGroup {
+  public ReactViewGroup(Context context) {
+    super(context);
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    for (int i = 0; i < getChildCount(); i++) {
+      getChildAt(i).layout(0, 0, right - left, bottom - top);
+    }
+  }
+}
