@@ -1,14 +1,19 @@
-// Stand-in for React Native's ReactPackage.
+// Stand-in for React Native's ReactPackage. A package that overrides nothing registers nothing.
 package com.facebook.react;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import java.util.Collections;
 import java.util.List;
 
 public interface ReactPackage {
-  List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+  default List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+    return Collections.emptyList();
+  }
 
-  List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+  default List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+    return Collections.emptyList();
+  }
 }

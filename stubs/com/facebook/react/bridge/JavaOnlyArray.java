@@ -20,6 +20,11 @@ public class JavaOnlyArray implements WritableArray {
   }
 
   @Override
+  public double getDouble(int index) {
+    return ((Number) mBackingList.get(index)).doubleValue();
+  }
+
+  @Override
   public String getString(int index) {
     return (String) mBackingList.get(index);
   }

@@ -2,7 +2,10 @@ package com.veldatix.android;
 
 import android.content.Intent;
 
-class ActivityResultHandler implements d.e.b.d.e.a_2.a_3 {
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.security.ProviderInstaller;
+
+class ActivityResultHandler implements ProviderInstaller.ProviderInstallListener {
   final MainApplication application;
 
   ActivityResultHandler(MainApplication app) {
@@ -10,11 +13,11 @@ class ActivityResultHandler implements d.e.b.d.e.a_2.a_3 {
   }
 
   @Override
-  public void a() {
+  public void onProviderInstalled() {
   }
 
   @Override
-  public void a(int requestCode, Intent data) {
-    d.e.b.d.b.e_2.a().d(application, requestCode);
+  public void onProviderInstallFailed(int requestCode, Intent data) {
+    GoogleApiAvailability.getInstance().showErrorNotification(application, requestCode);
   }
 }

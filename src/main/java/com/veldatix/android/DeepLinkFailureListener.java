@@ -2,7 +2,9 @@ package com.veldatix.android;
 
 import android.util.Log;
 
-class DeepLinkFailureListener implements d.e.b.d.h.d_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+class DeepLinkFailureListener implements OnFailureListener {
   final MainActivity activity;
   final Runnable callback;
 
@@ -15,7 +17,7 @@ class DeepLinkFailureListener implements d.e.b.d.h.d_2 {
   }
 
   @Override
-  public void a(Exception e) {
+  public void onFailure(Exception e) {
     Log.w("RecipeApp","DEEPLINK:GOOGLE:FAILED",e);
     if (callback != null) {
       callback.run();

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-class DeepLinkSuccessListener implements d.e.b.d.h.e_2<d.e.c.a.b_2> {
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
+class DeepLinkSuccessListener implements OnSuccessListener<PendingDynamicLinkData> {
   final MainActivity activity;
   final Intent intent;
   final Runnable callback;
@@ -20,11 +23,11 @@ class DeepLinkSuccessListener implements d.e.b.d.h.e_2<d.e.c.a.b_2> {
   }
 
   @Override
-  public void a(d.e.c.a.b_2 dynamicLink) {
+  public void onSuccess(PendingDynamicLinkData dynamicLink) {
     Uri deepLink;
 
     if (dynamicLink != null) {
-      deepLink = dynamicLink.a();
+      deepLink = dynamicLink.getLink();
       Log.i("RecipeApp","DEEPLINK:GOOGLE:" + deepLink);
     } else {
       deepLink = intent.getData();

@@ -13,6 +13,9 @@ import com.facebook.react.ReactActivity;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.veldatix.android.tracking.TrackingBridge;
 
@@ -59,9 +62,9 @@ public class MainActivity extends ReactActivity {
       // The deep link URL was passed directly in the intent extras
       sendDeepLink(Uri.parse(intent.getExtras().getString("url")));
     } else {
-      d.e.b.d.h.h<d.e.c.a.b_2> dynamicLinks =  d.e.c.a.a_2.a().a(intent);
-      dynamicLinks.a(this, new DeepLinkSuccessListener(this, intent, callback));
-      dynamicLinks.a(this, new DeepLinkFailureListener(this, callback));
+      Task<PendingDynamicLinkData> dynamicLinks =  FirebaseDynamicLinks.getInstance().getDynamicLink(intent);
+      dynamicLinks.addOnSuccessListener(this, new DeepLinkSuccessListener(this, intent, callback));
+      dynamicLinks.addOnFailureListener(this, new DeepLinkFailureListener(this, callback));
     }
   }
 

@@ -6,13 +6,14 @@ import com.facebook.FacebookSdk;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.soloader.SoLoader;
+import com.google.android.gms.security.ProviderInstaller;
 
 public class MainApplication extends Application implements ReactApplication {
   private final ReactNativeHost mReactNativeHost =
       new MainReactNativeHost(this, this);
 
   private void initSignInClient() {
-    d.e.b.d.e.a_2.a(this, new ActivityResultHandler(this));
+    ProviderInstaller.installIfNeededAsync(this, new ActivityResultHandler(this));
   }
 
   @Override

@@ -72,8 +72,9 @@ class MainReactNativeHost extends ReactNativeHost {
       new PPDeviceInfoPackage(),
       new OrientationPackage(),
       new PPConfigPackage(),
+      new com.veldatix.android.admob.AdMobPackage(),
       new RNStaticSafeAreaInsetsPackage(),
-      new com.adadaptedreactnativesdk.a_2()
+      new com.adadaptedreactnativesdk.AdadaptedReactNativeSdkPackage()
     );
   }
 

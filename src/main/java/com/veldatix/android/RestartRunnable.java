@@ -2,8 +2,8 @@ package com.veldatix.android;
 
 import android.app.Activity;
 
-import com.facebook.n.I;
-import com.facebook.n.v;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
 
 class RestartRunnable implements Runnable {
   final RNRestart restartModule;
@@ -20,15 +20,15 @@ class RestartRunnable implements Runnable {
    */
   public void run() {
         try {
-          // If the application is not a v, the cast throws and lands in the catch below.
-          I mReactInstanceManager = ((v)
-                  activity.getApplication()).a().h();
+          // If the application is not a ReactApplication, the cast throws and lands in the catch below.
+          ReactInstanceManager mReactInstanceManager = ((ReactApplication)
+                  activity.getApplication()).getReactNativeHost().getReactInstanceManager();
 
           if(mReactInstanceManager == null) {
             activity.recreate();
           }
           else {
-            mReactInstanceManager.i();
+            mReactInstanceManager.recreateReactContextInBackground();
           }
         }
         catch(Exception e) {

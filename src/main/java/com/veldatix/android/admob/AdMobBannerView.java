@@ -6,13 +6,13 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.react.uimanager.q;
-import com.facebook.react.views.view.h;
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.views.view.ReactViewGroup;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-class AdMobBannerView extends h {
+class AdMobBannerView extends ReactViewGroup {
 
     AdSize adSize;
     String adUnitId;
@@ -30,7 +30,7 @@ class AdMobBannerView extends h {
      */
     private void initAdView() {
         if(adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         Context context = getContext();
@@ -60,16 +60,16 @@ class AdMobBannerView extends h {
         int widthPx;
         int heightPx;
 
-        // Only AdSize.g needs the context to resolve its size. Every other size reports its fixed
-        // width and height directly.
-        if(adSize == AdSize.g) {
+        // Only AdSize.SMART_BANNER needs the context to resolve its size. Every other size reports
+        // its fixed width and height directly.
+        if(adSize == AdSize.SMART_BANNER) {
             // This size is measured in pixels and converted before reporting
-            widthPx = (int)q.a(size.b(context));
-            heightPx = (int)q.a(size.a(context));
+            widthPx = (int)PixelUtil.toDIPFromPixel(size.getWidthInPixels(context));
+            heightPx = (int)PixelUtil.toDIPFromPixel(size.getHeightInPixels(context));
         }
         else {
-            widthPx = size.b();
-            heightPx = size.a();
+            widthPx = size.getWidth();
+            heightPx = size.getHeight();
         }
 
         event.putDouble("width", widthPx);
@@ -119,11 +119,11 @@ class AdMobBannerView extends h {
                     testDevice = "B3EEABB8EE11C2BE770B684D95219ECB";
                 }
 
-                adRequestBuilder.b(testDevice);
+                adRequestBuilder.addTestDevice(testDevice);
             }
         }
 
-        AdRequest adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
     }
 }

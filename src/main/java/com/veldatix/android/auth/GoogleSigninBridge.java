@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.google.android.gms.auth.a.a_2;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 
@@ -35,7 +35,7 @@ public class GoogleSigninBridge extends ReactContextBaseJavaModule {
         @Override
         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
             if (requestCode == RC_SIGN_IN) {
-                GoogleSignInResult result = a_2.j.a(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleSignInResult(result);
             }
         }
@@ -53,7 +53,7 @@ public class GoogleSigninBridge extends ReactContextBaseJavaModule {
             return;
         }
 
-        if (result != null && result.c()) {
+        if (result != null && result.isSuccess()) {
             AsyncTask.execute(new TokenFetchRunnable(this, result));
         }
         else {
@@ -62,7 +62,7 @@ public class GoogleSigninBridge extends ReactContextBaseJavaModule {
             String error = "GoogleSignInResult is NULL";
 
             if(result != null) {
-                code  = result.b().d();
+                code  = result.getStatus().getStatusCode();
                 error = GoogleSignInStatusCodes.getStatusCodeString(code);
             }
 

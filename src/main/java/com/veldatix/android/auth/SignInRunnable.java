@@ -3,7 +3,7 @@ package com.veldatix.android.auth;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.auth.a.a_2;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -22,14 +22,14 @@ class SignInRunnable implements Runnable {
      */
     public void run() {
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.f);
-        builder.b();
-        GoogleSignInOptions gso = builder.a();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        GoogleSignInOptions gso = builder.build();
 
         GoogleApiClient.Builder builder2 = new GoogleApiClient.Builder(activity.getBaseContext());
-        builder2.addApi(a_2.g, gso);
-        GoogleApiClient mGoogleApiClient = builder2.a();
-        Intent signInIntent = a_2.j.b(mGoogleApiClient);
+        builder2.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
+        GoogleApiClient mGoogleApiClient = builder2.build();
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
 
         activity.startActivityForResult(signInIntent, 9001);
     }

@@ -29,7 +29,7 @@ class TokenFetchRunnable implements Runnable {
      */
     public void run() {
         try {
-            GoogleSignInAccount acct = signInResult.a();
+            GoogleSignInAccount acct = signInResult.getSignInAccount();
 
             // The result has the form "oauth2:" followed by space-separated scopes. For scopes a
             // and b it becomes "oauth2:a b ", which is trimmed before use.
@@ -40,11 +40,11 @@ class TokenFetchRunnable implements Runnable {
                 return;
             }
 
-            for (Scope scope : acct.i()) {
+            for (Scope scope : acct.getGrantedScopes()) {
                 scopesBuilder.append(scope.toString()).append(' ');
             }
 
-            Account account = new Account(acct.f(), "com.google");
+            Account account = new Account(acct.getEmail(), "com.google");
             String scopes = scopesBuilder.toString();
 
             String accessToken = GoogleAuthUtil.getToken(

@@ -1,6 +1,6 @@
 package com.veldatix.android.camera;
 
-import com.facebook.n.M;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -13,14 +13,14 @@ import java.util.List;
  * Supplies a single CameraPickerViewManager and an empty NativeModule list, so ImageService is not
  * added by this package.
  */
-public class CameraPickerPackage implements M {
+public class CameraPickerPackage implements ReactPackage {
     @Override
-    public List<ViewManager> a(ReactApplicationContext reactContext) {
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         return Collections.<ViewManager>singletonList(new CameraPickerViewManager());
     }
 
     @Override
-    public List<NativeModule> b(ReactApplicationContext reactContext) {
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.asList(
                 new NativeModule[]{
                 }

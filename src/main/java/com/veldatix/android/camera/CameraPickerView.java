@@ -26,10 +26,10 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.Da;
+import com.otaliastudios.cameraview.SizeSelector;
 import com.otaliastudios.cameraview.Facing;
-import com.otaliastudios.cameraview.M;
-import com.otaliastudios.cameraview.Na;
+import com.otaliastudios.cameraview.CameraUtils;
+import com.otaliastudios.cameraview.SizeSelectors;
 import com.veldatix.android.MainActivity;
 import com.veldatix.android.R;
 import com.veldatix.android.camera.model.PhotoItem;
@@ -93,11 +93,11 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
         recyclerView.setLayoutManager(mgr);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new GridScrollListener(this, mgr));
+        recyclerView.addOnScrollListener(new GridScrollListener(this, mgr));
 
         // Without read access, the first page waits for the permission answer. With access, it
         // loads now.
-        if (b.g.a.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             this.readPermissionCallback = new ReadPermissionCallback(this);
 
@@ -132,22 +132,22 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
     void processCapturedPicture(Context context, final byte[] data) {
         // Cleared before decoding, so the next capture can start while this one is processed.
         takingPicture = false;
-        M.a(data, 1080, 1080, new CapturedBitmapListener(this, context));
+        CameraUtils.decodeBitmap(data, 1080, 1080, new CapturedBitmapListener(this, context));
     }
 
     final void takePicture() {
-        if (!takingPicture && cameraView != null && cameraView.f()) {
+        if (!takingPicture && cameraView != null && cameraView.isStarted()) {
             takingPicture = true;
-            this.cameraView.a();
+            this.cameraView.capturePicture();
         }
     }
 
     private void initViews(Context context) {
-        Da result = Na.b(Na.a(com.otaliastudios.cameraview.a_2.a(1, 1), 0F), Na.a());
+        SizeSelector result = SizeSelectors.and(SizeSelectors.aspectRatio(com.otaliastudios.cameraview.AspectRatio.of(1, 1), 0F), SizeSelectors.biggest());
         cameraView = (CameraView) this.findViewById(R.id.camera);
         cameraView.setPictureSize(result);
         cameraView.setJpegQuality(90);
-        cameraView.a(new PictureCallback(this, context));
+        cameraView.addCameraListener(new PictureCallback(this, context));
         cameraView.setFacing(Facing.BACK);
 
         takePictureButton = this.findViewById(R.id.take_picture);
@@ -177,9 +177,9 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
             this.emptyImageView.setVisibility(GONE);
             this.cameraView.setVisibility(VISIBLE);
 
-            this.cameraView.g();
+            this.cameraView.start();
         } else {
-            this.cameraView.h();
+            this.cameraView.stop();
             this.cameraView.setVisibility(GONE);
 
             // The placeholder appears only when nothing is selected.
@@ -203,9 +203,9 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
             takePictureButton.setVisibility(GONE);
             switchCameraButton.setVisibility(GONE);
         } else {
-            if (cameraView.f()) {
+            if (cameraView.isStarted()) {
                 cameraActive = false;
-                cameraView.h();
+                cameraView.stop();
                 cameraView.setVisibility(GONE);
                 takePictureButton.setVisibility(GONE);
                 switchCameraButton.setVisibility(GONE);
@@ -233,7 +233,7 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
             matrix.setScale(scale, scale);
             matrix.postTranslate(translateX, translateY);
 
-            pictureView.a(matrix);
+            pictureView.setDisplayMatrix(matrix);
         }
 
         emptyImageView.setVisibility(item == null ? VISIBLE : GONE);
@@ -319,8 +319,8 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
         for (String permission : permissions) {
             if (Manifest.permission.CAMERA.equals(permission)) {
                 // Starts the camera only if it is not already running.
-                if (allGranted && !this.cameraView.f()) {
-                    this.cameraView.g();
+                if (allGranted && !this.cameraView.isStarted()) {
+                    this.cameraView.start();
                 }
             } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                 if (this.pendingWriteCallback != null) {
@@ -343,26 +343,26 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
         // Stops permission results from reaching a detached view.
         findActivity(this.getContext()).removePermissionListener(this);
 
-        this.cameraView.d();
+        this.cameraView.destroy();
     }
 
     @Override
     public void onHostDestroy() {
-        this.cameraView.d();
+        this.cameraView.destroy();
     }
 
     @Override
     public void onHostPause() {
         // cameraActive is left unchanged, so onHostResume restarts the camera only if it was on.
-        if (this.cameraView.f()) {
-            this.cameraView.h();
+        if (this.cameraView.isStarted()) {
+            this.cameraView.stop();
         }
     }
 
     @Override
     public void onHostResume() {
         if (this.cameraActive) {
-            this.cameraView.g();
+            this.cameraView.start();
         }
     }
 

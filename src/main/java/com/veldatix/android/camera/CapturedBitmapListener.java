@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 
 import androidx.core.app.ActivityCompat;
 
-import com.otaliastudios.cameraview.M;
+import com.otaliastudios.cameraview.CameraUtils;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ import java.io.File;
  * Receives the decoded capture and saves it. When write permission is missing, it asks for it
  * first.
  */
-class CapturedBitmapListener implements M.a_2 {
+class CapturedBitmapListener implements CameraUtils.BitmapCallback {
     final CameraPickerView view;
     final Context context;
 
@@ -25,8 +25,8 @@ class CapturedBitmapListener implements M.a_2 {
     }
 
     @Override
-    public void a(final Bitmap bitmap) {
-        if (b.g.a.a_2.a(
+    public void onBitmapReady(final Bitmap bitmap) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             File file = this.view.saver.saveBitmap(bitmap, true);
 

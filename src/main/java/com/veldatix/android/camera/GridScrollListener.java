@@ -18,8 +18,8 @@ class GridScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int firstVisiblePosition = this.layoutManager.H();
-        int lastVisiblePosition = this.layoutManager.j();
+        int firstVisiblePosition = this.layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
 
         this.view.adapter.onVisibleRangeChanged(firstVisiblePosition, lastVisiblePosition);
     }

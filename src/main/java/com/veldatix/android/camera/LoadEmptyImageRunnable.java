@@ -34,10 +34,10 @@ class LoadEmptyImageRunnable implements Runnable {
             String uri = this.map.getString("uri");
             // When this check holds, the uri is resolved as a drawable. Otherwise it is fetched
             // over a URL connection.
-            if (new com.facebook.n.h.b.a_2(
-                    context, uri).d()) {
-                BitmapDrawable bitmapDrawable = ((BitmapDrawable) com.facebook.n.h.b.d_2.a()
-                        .a(context, uri));
+            if (new com.facebook.react.views.imagehelper.ImageSource(
+                    context, uri).isResource()) {
+                BitmapDrawable bitmapDrawable = ((BitmapDrawable) com.facebook.react.views.imagehelper.ResourceDrawableIdHelper.getInstance()
+                        .getResourceDrawable(context, uri));
                 if (bitmapDrawable != null) {
                     bitmap = bitmapDrawable.getBitmap();
                 }

@@ -2,7 +2,7 @@ package com.veldatix.android.camera;
 
 import android.graphics.RectF;
 
-class PhotoMoveListener implements com.github.chrisbanes.photoview.f_2 {
+class PhotoMoveListener implements com.github.chrisbanes.photoview.PhotoView.OnMovedListener {
     final CameraPickerView view;
 
     PhotoMoveListener(CameraPickerView view) {
@@ -10,7 +10,7 @@ class PhotoMoveListener implements com.github.chrisbanes.photoview.f_2 {
     }
 
     @Override
-    public void a(RectF rect, float scale) {
+    public void onMoved(RectF rect, float scale) {
         // The crop is stored first, so the emitted event already carries the new pan and zoom.
         this.view.adapter.updateCrop(rect, scale);
 

@@ -2,12 +2,12 @@ package com.veldatix.android.camera;
 
 import android.content.Context;
 
-import com.otaliastudios.cameraview.E;
+import com.otaliastudios.cameraview.CameraListener;
 
 /**
  * Hands the captured picture bytes to the picker view for decoding and saving.
  */
-class PictureCallback extends E {
+class PictureCallback extends CameraListener {
     final CameraPickerView view;
     final Context context;
 
@@ -17,7 +17,7 @@ class PictureCallback extends E {
     }
 
     @Override
-    public void a(final byte[] data) {
+    public void onPictureTaken(final byte[] data) {
         this.view.processCapturedPicture(context, data);
     }
 }

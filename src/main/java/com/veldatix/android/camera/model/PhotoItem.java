@@ -1,0 +1,20 @@
+package com.veldatix.android.camera.model;
+
+import android.net.Uri;
+
+/**
+ * One photo of the grid, with the crop (zoom and pan) shown for it in the preview.
+ */
+public class PhotoItem {
+    public Uri uri;
+    public String name;
+    public long fileSize;
+    // The image's width and height.
+    public int offsetX;
+    public int offsetY;
+    // The EXIF orientation, 1 to 8.
+    public int index = 1;
+    public float zoom = 1;
+    public float translateX;
+    public float translateY;
+}
