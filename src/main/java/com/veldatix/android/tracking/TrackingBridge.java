@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.mixpanel.android.mpmetrics.MPConfig;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.Collections;
@@ -20,13 +21,13 @@ public class TrackingBridge extends ReactContextBaseJavaModule {
 
   TrackingBridge(ReactApplicationContext context) {
     super(context);
-    sharedInstance = MixpanelAPI.getInstance(context, MIXPANEL_TOKEN, false);
-
-    // The MIXPANEL_URL system property points Mixpanel's endpoints at another server.
+    // The MIXPANEL_URL system property points Mixpanel's endpoints at another server, before the
+    // instance first sends.
     String serverUrl = System.getProperty("MIXPANEL_URL");
     if (serverUrl != null) {
-      sharedInstance.setServerURL(serverUrl);
+      MPConfig.getInstance(context).setServerURL(serverUrl);
     }
+    sharedInstance = MixpanelAPI.getInstance(context, MIXPANEL_TOKEN, false);
 
     if (pendingDeepLink != null) {
       trackDeepLink(pendingDeepLink);

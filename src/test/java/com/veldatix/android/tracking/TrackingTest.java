@@ -33,7 +33,6 @@ public class TrackingTest {
 
   @After
   public void tearDown() {
-    System.clearProperty("MIXPANEL_URL");
     server.stop();
   }
 
