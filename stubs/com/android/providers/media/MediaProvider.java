@@ -25,7 +25,7 @@ public class MediaProvider extends ContentProvider {
     return true;
   }
 
-  /** Scans storage again, then runs the query; the sort order may end in LIMIT and OFFSET. */
+  /** Scans storage again, then runs the query. */
   @Override
   public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
     db.delete("images", null, null);

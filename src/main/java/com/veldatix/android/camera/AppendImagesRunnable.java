@@ -1,5 +1,7 @@
 package com.veldatix.android.camera;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 
 class AppendImagesRunnable implements Runnable {
@@ -13,6 +15,16 @@ class AppendImagesRunnable implements Runnable {
 
     @Override
     public void run() {
+        // A page fetched for another album than the current one is dropped, and the current
+        // album's first page loads instead.
+        if (!TextUtils.equals(this.task.album, this.task.adapter.album)) {
+            synchronized (this.task.adapter) {
+                this.task.adapter.loading = false;
+            }
+            this.task.adapter.loadNextPage();
+            return;
+        }
+
         // Taken before addAll, so the insert notice covers exactly the new rows.
         int insertStart = this.task.adapter.items.size();
 

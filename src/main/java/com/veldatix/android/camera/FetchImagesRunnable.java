@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 class FetchImagesRunnable implements Runnable {
     final CameraPickerAdapter adapter;
+    String album;
 
     FetchImagesRunnable(CameraPickerAdapter adapter) {
         this.adapter = adapter;
@@ -15,8 +16,9 @@ class FetchImagesRunnable implements Runnable {
     public void run() {
         // Runs off the UI thread and reads album and offset directly. items is changed only back
         // on the UI thread.
+        album = adapter.album;
         ArrayList list = adapter.albumLoader.loadImages(
-                adapter.album,
+                album,
                 adapter.offset,
                 35);
 

@@ -127,6 +127,20 @@ public class CameraPickerViewTest {
   }
 
   @Test
+  public void albumPropAtCreationShowsOnlyThatAlbum() throws Exception {
+    photos("Camera", 12);
+    photos("Beach", 3);
+    permissions(true, READ);
+    start("album", "Beach", "maxSelected", 3);
+    awaitPhotos(3);
+    for (PhotoItem item : view.adapter.items.subList(1, 4)) {
+      assertTrue(item.uri.getPath().contains("/Beach/"));
+    }
+    set("album", "");
+    awaitPhotos(15);
+  }
+
+  @Test
   public void selectsUpToMaxAndSendsEachChange() throws Exception {
     photos("Camera", 5);
     permissions(true, READ);

@@ -33,11 +33,13 @@ public class AlbumLoader {
                         MediaStore.Images.Media.SIZE, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT},
                 album == null ? null : MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?",
                 album == null ? null : new String[]{album},
-                MediaStore.Images.Media.DATE_MODIFIED + " DESC LIMIT " + limit + " OFFSET " + offset);
+                MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         if (cursor == null) {
             return list;
         }
-        while (cursor.moveToNext()) {
+        // Paged with the cursor, as the media store of Android 11 and later refuses LIMIT.
+        cursor.moveToPosition(offset - 1);
+        while (list.size() < limit && cursor.moveToNext()) {
             PhotoItem item = new PhotoItem();
             File file = new File(cursor.getString(0));
             item.uri = Uri.fromFile(file);
