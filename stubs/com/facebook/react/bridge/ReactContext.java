@@ -64,6 +64,10 @@ public class ReactContext extends ContextWrapper {
     mOwner.mLifecycleListeners.add(listener);
   }
 
+  public void removeLifecycleEventListener(LifecycleEventListener listener) {
+    mOwner.mLifecycleListeners.remove(listener);
+  }
+
   public void addActivityEventListener(ActivityEventListener listener) {
     mOwner.mActivityListeners.add(listener);
   }

@@ -50,8 +50,8 @@ public class MainActivity extends ReactActivity {
   }
 
   /**
-   * A "url" extra takes precedence over any link in the intent. Otherwise both listeners run
-   * callback, so it fires whichever way the lookup ends.
+   * A "url" extra takes precedence over any link in the intent, and callback runs once it is sent.
+   * Otherwise both listeners run callback, so it fires whichever way the lookup ends.
    */
   protected void handleIntent(Intent intent, final Runnable callback) {
     Log.i("RecipeApp","DEEPLINK:INIT");
@@ -61,6 +61,9 @@ public class MainActivity extends ReactActivity {
     ) {
       // The deep link URL was passed directly in the intent extras
       sendDeepLink(Uri.parse(intent.getExtras().getString("url")));
+      if (callback != null) {
+        callback.run();
+      }
     } else {
       Task<PendingDynamicLinkData> dynamicLinks =  FirebaseDynamicLinks.getInstance().getDynamicLink(intent);
       dynamicLinks.addOnSuccessListener(this, new DeepLinkSuccessListener(this, intent, callback));

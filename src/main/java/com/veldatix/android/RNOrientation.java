@@ -89,6 +89,7 @@ public class RNOrientation
     MainActivity activity = (MainActivity) getCurrentActivity();
 
     if (activity == null) {
+      promise.reject(new IllegalStateException("No current activity"));
       return;
     }
 

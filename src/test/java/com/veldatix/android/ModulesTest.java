@@ -143,6 +143,13 @@ public class ModulesTest {
   }
 
   @Test
+  public void unlockWithoutAnActivityRejects() {
+    context.onHostDestroy();
+    context.getNativeModule(RNOrientation.class).unlock(promise());
+    assertTrue(resolved instanceof IllegalStateException);
+  }
+
+  @Test
   public void orientationStringsForEachConfigurationValue() {
     context.getNativeModule(RNOrientation.class).unlock(promise());
     rotate(Configuration.ORIENTATION_LANDSCAPE);

@@ -25,12 +25,13 @@ class AdMobBannerView extends ReactViewGroup {
     }
 
     /**
-     * Called from the constructor and whenever the ad unit changes. The field is replaced by a new
-     * AdView, which gets its listener before being added.
+     * Called from the constructor and whenever the ad unit changes. The old AdView is destroyed and
+     * removed, and the field is replaced by a new one, which gets its listener before being added.
      */
     private void initAdView() {
         if(adView != null) {
             adView.destroy();
+            removeView(adView);
         }
 
         Context context = getContext();

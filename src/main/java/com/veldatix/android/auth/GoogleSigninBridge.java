@@ -70,7 +70,7 @@ public class GoogleSigninBridge extends ReactContextBaseJavaModule {
         }
     }
 
-    private void signinErr(int code, String error) {
+    void signinErr(int code, String error) {
         WritableMap userProps = Arguments.createMap();
         userProps.putInt("code", code);
         userProps.putString("error", error);

@@ -60,10 +60,12 @@ class TokenFetchRunnable implements Runnable {
                     .emit("didSignInForUser", userProps);
 
         } catch (IOException e) {
-            // Token failures are only printed, and JS receives no event for them.
+            // Token failures reach JS as didSignInForUserErr with code -1.
             e.printStackTrace();
+            bridge.signinErr(-1, e.getMessage());
         } catch (GoogleAuthException e) {
             e.printStackTrace();
+            bridge.signinErr(-1, e.getMessage());
         }
     }
 }

@@ -342,12 +342,14 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
 
         // Stops permission results from reaching a detached view.
         findActivity(this.getContext()).removePermissionListener(this);
+        reactContext.removeLifecycleEventListener(this);
 
         this.cameraView.destroy();
     }
 
     @Override
     public void onHostDestroy() {
+        reactContext.removeLifecycleEventListener(this);
         this.cameraView.destroy();
     }
 

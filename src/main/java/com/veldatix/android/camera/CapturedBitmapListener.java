@@ -30,7 +30,9 @@ class CapturedBitmapListener implements CameraUtils.BitmapCallback {
                 this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             File file = this.view.saver.saveBitmap(bitmap, true);
 
-            this.view.adapter.addCapturedImage(file, bitmap.getWidth(), bitmap.getHeight());
+            if (file != null) {
+                this.view.adapter.addCapturedImage(file, bitmap.getWidth(), bitmap.getHeight());
+            }
         } else {
             // The save waits on the view until onPermissionsResult answers. A second capture
             // before then replaces this one.

@@ -42,15 +42,16 @@ class PictureSaver {
         String imageFileName = "IMG_" + timeStamp + ".jpg";
         File imageFile = new File(dir.getPath() + File.separator
                 + imageFileName);
-        // A write failure is only logged. The File is still returned, and for public saves it is
-        // still broadcast.
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        // A failed write deletes what was written and returns null, with nothing broadcast.
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG compression failed");
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            imageFile.delete();
+            return null;
         }
 
         if (toPublic) {

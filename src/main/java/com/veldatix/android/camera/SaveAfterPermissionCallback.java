@@ -20,6 +20,8 @@ class SaveAfterPermissionCallback implements Callback {
         // args[0] is the write-permission result. Granted saves to public Pictures; denied saves
         // to private app storage instead.
         File file = this.listener.view.saver.saveBitmap(bitmap, (Boolean) args[0]);
-        this.listener.view.adapter.addCapturedImage(file, bitmap.getWidth(), bitmap.getHeight());
+        if (file != null) {
+            this.listener.view.adapter.addCapturedImage(file, bitmap.getWidth(), bitmap.getHeight());
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -41,6 +43,16 @@ public class GoogleSigninBridgeTest {
     TestApp.idleUntil(() -> !TestApp.jsEvents("didSignInForUser").isEmpty());
     ReadableMap event = (ReadableMap) TestApp.jsEvents("didSignInForUser").get(0);
     assertEquals("stand-in-token:ann@example.com:oauth2:profile email", event.getString("token"));
+  }
+
+  @Test
+  public void tokenFetchWithoutANetworkGivesErr() {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+        .setActiveNetworkInfo(null);
+    shadowOf(activity).receiveResult(signInIntent, Activity.RESULT_OK,
+        SignInActivity.signedIn(signInIntent, "ann@example.com"));
+    TestApp.idleUntil(() -> !TestApp.jsEvents("didSignInForUserErr").isEmpty());
+    assertEquals("NetworkError", ((ReadableMap) TestApp.jsEvents("didSignInForUserErr").get(0)).getString("error"));
   }
 
   @Test

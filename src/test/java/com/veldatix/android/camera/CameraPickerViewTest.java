@@ -12,12 +12,14 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.otaliastudios.cameraview.Facing;
@@ -193,6 +195,37 @@ public class CameraPickerViewTest {
     answer(WRITE, -1);
     assertEquals(2, view.adapter.getSelectedCount());
     assertEquals(activity.getDir("imgs", 0), new File(view.adapter.items.get(1).uri.getPath()).getParentFile());
+  }
+
+  @Test
+  public void aFailedSaveAddsNothing() throws Exception {
+    permissions(true, READ, Manifest.permission.CAMERA);
+    permissions(false, WRITE);
+    start();
+    File imgs = activity.getDir("imgs", 0);
+    assertTrue(imgs.delete() && imgs.createNewFile());
+    tap(0);
+    click(R.id.take_picture);
+    answer(WRITE, -1);
+    assertEquals(1, view.adapter.items.size());
+  }
+
+  @Test
+  public void cameraStaysOffOnResumeAfterDetachOrHostDestroy() {
+    permissions(true, READ, Manifest.permission.CAMERA);
+    start();
+    view.toggleCamera();
+    ((ViewGroup) view.getParent()).removeView(view);
+    ReactContext context = TestApp.reactContext();
+    context.onHostPause();
+    context.onHostResume(activity);
+    assertFalse(view.cameraView.isStarted());
+
+    start();
+    view.toggleCamera();
+    context.onHostDestroy();
+    context.onHostResume(activity);
+    assertFalse(view.cameraView.isStarted());
   }
 
   @Test
