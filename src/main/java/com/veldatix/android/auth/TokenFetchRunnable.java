@@ -59,11 +59,8 @@ class TokenFetchRunnable implements Runnable {
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit("didSignInForUser", userProps);
 
-        } catch (IOException e) {
+        } catch (IOException | GoogleAuthException e) {
             // Token failures reach JS as didSignInForUserErr with code -1.
-            e.printStackTrace();
-            bridge.signinErr(-1, e.getMessage());
-        } catch (GoogleAuthException e) {
             e.printStackTrace();
             bridge.signinErr(-1, e.getMessage());
         }
