@@ -173,8 +173,8 @@ public class CameraPickerAdapter extends RecyclerView.Adapter<CameraPickerAdapte
                 item.uri = uri;
                 item.name = state.getString("path");
                 item.fileSize = (long) state.getDouble("id");
-                item.offsetX = (int) state.getDouble("width");
-                item.offsetY = (int) state.getDouble("height");
+                item.width = (int) state.getDouble("width");
+                item.height = (int) state.getDouble("height");
             }
             item.zoom = (float) state.getDouble("scale");
             item.translateX = (float) state.getDouble("offsetLeft");
@@ -190,8 +190,8 @@ public class CameraPickerAdapter extends RecyclerView.Adapter<CameraPickerAdapte
         item.uri = Uri.fromFile(file);
         item.name = file.getName();
         item.fileSize = file.length();
-        item.offsetX = width;
-        item.offsetY = height;
+        item.width = width;
+        item.height = height;
         items.add(1, item);
         notifyItemInserted(1);
         toggle(item);
@@ -223,7 +223,7 @@ public class CameraPickerAdapter extends RecyclerView.Adapter<CameraPickerAdapte
             view.setBackgroundColor(Color.TRANSPARENT);
             // Decoded at about the cell's size.
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = Math.max(1, Math.min(item.offsetX, item.offsetY) / Math.max(1, view.getLayoutParams().height));
+            options.inSampleSize = Math.max(1, Math.min(item.width, item.height) / Math.max(1, view.getLayoutParams().height));
             view.setImageBitmap(BitmapFactory.decodeFile(item.uri.getPath(), options));
             // Selected photos are dimmed.
             view.setAlpha(indexOfSelected(item.uri) >= 0 ? 0.4f : 1f);

@@ -252,15 +252,15 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
                 WritableMap offset = Arguments.createMap();
                 WritableMap state = Arguments.createMap();
 
-                // Takes the smaller of offsetX and offsetY and divides it by the view width if
-                // offsetX is smaller, otherwise by the height. With 3000 and 2000 on a 1080 by
+                // Takes the smaller of width and height and divides it by the view width if
+                // width is smaller, otherwise by the height. With 3000 and 2000 on a 1080 by
                 // 1080 view this gives 2000 / 1080 ≈ 1.85.
-                double offsetScale = (double) (item.offsetX < item.offsetY ? item.offsetX : item.offsetY) / (item.offsetX < item.offsetY ? pictureView.getWidth() : pictureView.getHeight());
+                double offsetScale = (double) (item.width < item.height ? item.width : item.height) / (item.width < item.height ? pictureView.getWidth() : pictureView.getHeight());
 
                 // Values 5 to 8 swap the axes
                 double offsetX;
                 double offsetY;
-                if (item.index != 5 && item.index != 6 && item.index != 7 && item.index != 8) {
+                if (item.orientation != 5 && item.orientation != 6 && item.orientation != 7 && item.orientation != 8) {
                     // The view-space pan is divided by zoom and its sign flipped. translateX -200
                     // at zoom 2 gives offsetX 100.
                     offsetX = -item.translateX / item.zoom;
@@ -277,8 +277,8 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
 
                 image.putString("uri", item.uri.toString());
                 // The item dimensions are divided by zoom: 3000 at zoom 2 reports 1500.
-                image.putDouble("width", item.offsetX / item.zoom);
-                image.putDouble("height", item.offsetY / item.zoom);
+                image.putDouble("width", item.width / item.zoom);
+                image.putDouble("height", item.height / item.zoom);
 
                 // JS receives fileSize as "id" and name as "path".
                 state.putDouble("id", item.fileSize);
@@ -286,8 +286,8 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
                 state.putDouble("scale", item.zoom);
                 state.putDouble("offsetLeft", item.translateX);
                 state.putDouble("offsetTop", item.translateY);
-                state.putDouble("width", item.offsetX);
-                state.putDouble("height", item.offsetY);
+                state.putDouble("width", item.width);
+                state.putDouble("height", item.height);
 
                 image.putMap("offset", offset);
                 image.putMap("state", state);

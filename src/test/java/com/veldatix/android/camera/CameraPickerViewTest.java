@@ -186,7 +186,7 @@ public class CameraPickerViewTest {
     PhotoItem saved = view.adapter.items.get(1);
     assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
         new File(saved.uri.getPath()).getParentFile());
-    assertEquals(1080, saved.offsetX);
+    assertEquals(1080, saved.width);
     assertFalse(view.cameraView.isStarted());
 
     permissions(false, WRITE);
@@ -291,7 +291,7 @@ public class CameraPickerViewTest {
     view.emitImageSelected(view.adapter.getSelectedItems());
     ReadableMap offset = lastImage(1).getMap("offset");
     assertEquals(2, offset.getDouble("x") / offset.getDouble("y"), 1e-6);
-    item.index = 6;
+    item.orientation = 6;
     view.emitImageSelected(view.adapter.getSelectedItems());
     offset = lastImage(1).getMap("offset");
     assertEquals(0.5, offset.getDouble("x") / offset.getDouble("y"), 1e-6);

@@ -45,10 +45,10 @@ public class AlbumLoader {
             item.uri = Uri.fromFile(file);
             item.name = cursor.getString(1);
             item.fileSize = cursor.getLong(2);
-            item.offsetX = cursor.getInt(3);
-            item.offsetY = cursor.getInt(4);
+            item.width = cursor.getInt(3);
+            item.height = cursor.getInt(4);
             try {
-                item.index = new ExifInterface(file.getPath()).getAttributeInt(
+                item.orientation = new ExifInterface(file.getPath()).getAttributeInt(
                         ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             } catch (IOException e) {
                 e.printStackTrace();

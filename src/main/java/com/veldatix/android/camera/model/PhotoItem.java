@@ -9,11 +9,10 @@ public class PhotoItem {
     public Uri uri;
     public String name;
     public long fileSize;
-    // The image's width and height.
-    public int offsetX;
-    public int offsetY;
+    public int width;
+    public int height;
     // The EXIF orientation, 1 to 8.
-    public int index = 1;
+    public int orientation = 1;
     public float zoom = 1;
     public float translateX;
     public float translateY;
