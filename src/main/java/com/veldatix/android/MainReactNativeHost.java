@@ -2,6 +2,7 @@ package com.veldatix.android;
 
 import android.app.Application;
 
+import com.adadaptedreactnativesdk.AdadaptedReactNativeSdkPackage;
 import com.alinz.parkerdan.shareextension.SharePackage;
 import com.beefe.picker.PickerViewPackage;
 import com.christopherdro.RNPrint.RNPrintPackage;
@@ -12,6 +13,7 @@ import com.facebook.react.shell.MainReactPackage;
 import com.facebook.reactnative.androidsdk.FBSDKPackage;
 import com.gaspardbruno.staticsafeareainsets.RNStaticSafeAreaInsetsPackage;
 import com.oblador.vectoricons.VectorIconsPackage;
+import com.veldatix.android.admob.AdMobPackage;
 import com.veldatix.android.auth.GoogleSigninPackage;
 import com.veldatix.android.camera.CameraPackage;
 import com.veldatix.android.camera.CameraPickerPackage;
@@ -72,9 +74,9 @@ class MainReactNativeHost extends ReactNativeHost {
       new PPDeviceInfoPackage(),
       new OrientationPackage(),
       new PPConfigPackage(),
-      new com.veldatix.android.admob.AdMobPackage(),
+      new AdMobPackage(),
       new RNStaticSafeAreaInsetsPackage(),
-      new com.adadaptedreactnativesdk.AdadaptedReactNativeSdkPackage()
+      new AdadaptedReactNativeSdkPackage()
     );
   }
 

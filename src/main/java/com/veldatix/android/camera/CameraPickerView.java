@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.otaliastudios.cameraview.AspectRatio;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.SizeSelector;
 import com.otaliastudios.cameraview.Facing;
@@ -97,7 +99,7 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
 
         // Without read access, the first page waits for the permission answer. With access, it
         // loads now.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             this.readPermissionCallback = new ReadPermissionCallback(this);
 
@@ -143,9 +145,9 @@ public class CameraPickerView extends LinearLayout implements LifecycleEventList
     }
 
     private void initViews(Context context) {
-        SizeSelector result = SizeSelectors.and(SizeSelectors.aspectRatio(com.otaliastudios.cameraview.AspectRatio.of(1, 1), 0F), SizeSelectors.biggest());
-        cameraView = (CameraView) this.findViewById(R.id.camera);
-        cameraView.setPictureSize(result);
+        SizeSelector pictureSize = SizeSelectors.and(SizeSelectors.aspectRatio(AspectRatio.of(1, 1), 0F), SizeSelectors.biggest());
+        cameraView = this.findViewById(R.id.camera);
+        cameraView.setPictureSize(pictureSize);
         cameraView.setJpegQuality(90);
         cameraView.addCameraListener(new PictureCallback(this, context));
         cameraView.setFacing(Facing.BACK);

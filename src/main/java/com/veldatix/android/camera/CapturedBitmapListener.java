@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.otaliastudios.cameraview.CameraUtils;
 
@@ -26,7 +27,7 @@ class CapturedBitmapListener implements CameraUtils.BitmapCallback {
 
     @Override
     public void onBitmapReady(final Bitmap bitmap) {
-        if (androidx.core.content.ContextCompat.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             File file = this.view.saver.saveBitmap(bitmap, true);
 

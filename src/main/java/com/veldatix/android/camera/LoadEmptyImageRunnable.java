@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.views.imagehelper.ImageSource;
+import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -34,10 +36,9 @@ class LoadEmptyImageRunnable implements Runnable {
             String uri = this.map.getString("uri");
             // When this check holds, the uri is resolved as a drawable. Otherwise it is fetched
             // over a URL connection.
-            if (new com.facebook.react.views.imagehelper.ImageSource(
-                    context, uri).isResource()) {
-                BitmapDrawable bitmapDrawable = ((BitmapDrawable) com.facebook.react.views.imagehelper.ResourceDrawableIdHelper.getInstance()
-                        .getResourceDrawable(context, uri));
+            if (new ImageSource(context, uri).isResource()) {
+                BitmapDrawable bitmapDrawable = (BitmapDrawable) ResourceDrawableIdHelper.getInstance()
+                        .getResourceDrawable(context, uri);
                 if (bitmapDrawable != null) {
                     bitmap = bitmapDrawable.getBitmap();
                 }
@@ -46,7 +47,7 @@ class LoadEmptyImageRunnable implements Runnable {
                 URLConnection connection = url.openConnection();
                 connection.connect();
 
-                // downlod the file
+                // download the file
                 InputStream input = new BufferedInputStream(connection.getInputStream());
 
                 bitmap = BitmapFactory.decodeStream(input);

@@ -2,7 +2,9 @@ package com.veldatix.android.camera;
 
 import android.graphics.RectF;
 
-class PhotoMoveListener implements com.github.chrisbanes.photoview.PhotoView.OnMovedListener {
+import com.github.chrisbanes.photoview.PhotoView;
+
+class PhotoMoveListener implements PhotoView.OnMovedListener {
     final CameraPickerView view;
 
     PhotoMoveListener(CameraPickerView view) {
