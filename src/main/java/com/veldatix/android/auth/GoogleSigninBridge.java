@@ -18,10 +18,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 public class GoogleSigninBridge extends ReactContextBaseJavaModule {
 
     /**
-     * Must equal the request code SignInRunnable passes to startActivityForResult, or sign-in
-     * results are ignored.
+     * The request code that SignInRunnable opens the sign-in screen with.
      */
-    private final static int RC_SIGN_IN  = 9001;
+    final static int RC_SIGN_IN  = 9001;
 
     private final static String MODULE_NAME = "GoogleSigninBridge";
 

@@ -17,8 +17,7 @@ class SignInRunnable implements Runnable {
     }
 
     /**
-     * Builds the options and client, then opens the sign-in screen. Request code 9001 must match
-     * RC_SIGN_IN in GoogleSigninBridge.
+     * Builds the options and client, then opens the sign-in screen.
      */
     public void run() {
 
@@ -26,11 +25,11 @@ class SignInRunnable implements Runnable {
         builder.requestEmail();
         GoogleSignInOptions gso = builder.build();
 
-        GoogleApiClient.Builder builder2 = new GoogleApiClient.Builder(activity.getBaseContext());
-        builder2.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
-        GoogleApiClient mGoogleApiClient = builder2.build();
-        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(activity.getBaseContext());
+        clientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
+        GoogleApiClient googleApiClient = clientBuilder.build();
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
 
-        activity.startActivityForResult(signInIntent, 9001);
+        activity.startActivityForResult(signInIntent, GoogleSigninBridge.RC_SIGN_IN);
     }
 }
