@@ -138,7 +138,7 @@ public class MainActivity extends ReactActivity {
 
     super.onCreate(savedInstanceState);
 
-    MobileAds.initialize(this, new AdEventListener(this));
+    MobileAds.initialize(this, new AdsInitializationListener(this));
   }
 
   @Override

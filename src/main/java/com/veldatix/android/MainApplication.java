@@ -12,8 +12,8 @@ public class MainApplication extends Application implements ReactApplication {
   private final ReactNativeHost mReactNativeHost =
       new MainReactNativeHost(this, this);
 
-  private void initSignInClient() {
-    ProviderInstaller.installIfNeededAsync(this, new ActivityResultHandler(this));
+  private void installSecurityProvider() {
+    ProviderInstaller.installIfNeededAsync(this, new ProviderInstallHandler(this));
   }
 
   @Override
@@ -29,6 +29,6 @@ public class MainApplication extends Application implements ReactApplication {
     SoLoader.init(this, false);
     FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
     FacebookSdk.sdkInitialize(getApplicationContext());
-    initSignInClient();
+    installSecurityProvider();
   }
 }

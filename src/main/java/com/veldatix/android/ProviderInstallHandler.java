@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.security.ProviderInstaller;
 
-class ActivityResultHandler implements ProviderInstaller.ProviderInstallListener {
+class ProviderInstallHandler implements ProviderInstaller.ProviderInstallListener {
   final MainApplication application;
 
-  ActivityResultHandler(MainApplication app) {
+  ProviderInstallHandler(MainApplication app) {
     application = app;
   }
 
@@ -17,7 +17,7 @@ class ActivityResultHandler implements ProviderInstaller.ProviderInstallListener
   }
 
   @Override
-  public void onProviderInstallFailed(int requestCode, Intent data) {
-    GoogleApiAvailability.getInstance().showErrorNotification(application, requestCode);
+  public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
+    GoogleApiAvailability.getInstance().showErrorNotification(application, errorCode);
   }
 }

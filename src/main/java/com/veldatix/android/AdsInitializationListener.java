@@ -3,14 +3,14 @@ package com.veldatix.android;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-class AdEventListener implements OnInitializationCompleteListener {
+class AdsInitializationListener implements OnInitializationCompleteListener {
   final MainActivity activity;
 
-  AdEventListener(MainActivity theActivity) {
+  AdsInitializationListener(MainActivity theActivity) {
     activity = theActivity;
   }
 
   @Override
-  public void onInitializationComplete(InitializationStatus event) {
+  public void onInitializationComplete(InitializationStatus status) {
   }
 }
