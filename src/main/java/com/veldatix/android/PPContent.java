@@ -28,8 +28,8 @@ public class PPContent extends ReactContextBaseJavaModule {
    * Shared by every call. The spans set typeface and size, so its own settings only apply to text
    * that has no span.
    */
-  private static final TextPaint mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-  private final AssetManager sAssetManager;
+  private static final TextPaint sTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+  private final AssetManager mAssetManager;
 
   /**
    * Applies one style to a run of text: typeface and pixel size for drawing and measuring, and
@@ -104,7 +104,7 @@ public class PPContent extends ReactContextBaseJavaModule {
 
   PPContent(ReactApplicationContext context) {
     super(context);
-    sAssetManager = context.getAssets();
+    mAssetManager = context.getAssets();
   }
 
   private Spannable buildSpannable(
@@ -136,7 +136,6 @@ public class PPContent extends ReactContextBaseJavaModule {
   private LineHeightFontSpan[] convertStyles(ReadableArray styles) {
     LineHeightFontSpan[] out = new LineHeightFontSpan[styles.size()];
     ReactFontManager fontLoader = ReactFontManager.getInstance();
-    AssetManager am = sAssetManager;
     int i;
 
     for (i = 0; i < styles.size(); i++) {
@@ -144,7 +143,7 @@ public class PPContent extends ReactContextBaseJavaModule {
       String fontFamily = style.getString("fontFamily");
       int fontSize = style.getInt("fontSize");
       int lineHeight = style.getInt("lineHeight");
-      Typeface typeface = fontLoader.getTypeface(fontFamily, 0, am);
+      Typeface typeface = fontLoader.getTypeface(fontFamily, 0, mAssetManager);
 
       out[i] = new LineHeightFontSpan(typeface, fontSize, lineHeight);
     }
@@ -184,7 +183,7 @@ public class PPContent extends ReactContextBaseJavaModule {
           sbuilder,
           0,
           sbuilder.length(),
-          mTextPaint,
+          sTextPaint,
           width
         );
 
@@ -203,7 +202,7 @@ public class PPContent extends ReactContextBaseJavaModule {
       } else {
         StaticLayout slayout = new StaticLayout(
           sbuilder,
-          mTextPaint,
+          sTextPaint,
           width,
           Layout.Alignment.ALIGN_NORMAL,
           1.0f,

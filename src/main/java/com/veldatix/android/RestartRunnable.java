@@ -21,14 +21,14 @@ class RestartRunnable implements Runnable {
   public void run() {
         try {
           // If the application is not a ReactApplication, the cast throws and lands in the catch below.
-          ReactInstanceManager mReactInstanceManager = ((ReactApplication)
+          ReactInstanceManager instanceManager = ((ReactApplication)
                   activity.getApplication()).getReactNativeHost().getReactInstanceManager();
 
-          if(mReactInstanceManager == null) {
+          if(instanceManager == null) {
             activity.recreate();
           }
           else {
-            mReactInstanceManager.recreateReactContextInBackground();
+            instanceManager.recreateReactContextInBackground();
           }
         }
         catch(Exception e) {

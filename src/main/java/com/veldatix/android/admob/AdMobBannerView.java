@@ -53,28 +53,28 @@ class AdMobBannerView extends ReactViewGroup {
      * though they are computed as ints.
      */
     final void sendSizeChange() {
-        ReactContext context = (ReactContext) getContext();
+        Context context = getContext();
         WritableMap event = Arguments.createMap();
 
         AdSize size = adView.getAdSize();
 
-        int widthPx;
-        int heightPx;
+        int width;
+        int height;
 
         // Only AdSize.SMART_BANNER needs the context to resolve its size. Every other size reports
         // its fixed width and height directly.
         if(adSize == AdSize.SMART_BANNER) {
             // This size is measured in pixels and converted before reporting
-            widthPx = (int)PixelUtil.toDIPFromPixel(size.getWidthInPixels(context));
-            heightPx = (int)PixelUtil.toDIPFromPixel(size.getHeightInPixels(context));
+            width = (int)PixelUtil.toDIPFromPixel(size.getWidthInPixels(context));
+            height = (int)PixelUtil.toDIPFromPixel(size.getHeightInPixels(context));
         }
         else {
-            widthPx = size.getWidth();
-            heightPx = size.getHeight();
+            width = size.getWidth();
+            height = size.getHeight();
         }
 
-        event.putDouble("width", widthPx);
-        event.putDouble("height", heightPx);
+        event.putDouble("width", width);
+        event.putDouble("height", height);
 
         sendEvent("onSizeChange", event);
     }
