@@ -2,13 +2,15 @@ package com.veldatix.android.camera;
 
 import android.text.TextUtils;
 
+import com.veldatix.android.camera.model.PhotoItem;
+
 import java.util.ArrayList;
 
 class AppendImagesRunnable implements Runnable {
     final FetchImagesRunnable task;
-    final ArrayList list;
+    final ArrayList<PhotoItem> list;
 
-    AppendImagesRunnable(FetchImagesRunnable task, ArrayList list) {
+    AppendImagesRunnable(FetchImagesRunnable task, ArrayList<PhotoItem> list) {
         this.task = task;
         this.list = list;
     }

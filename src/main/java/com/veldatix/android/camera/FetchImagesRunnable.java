@@ -2,6 +2,8 @@ package com.veldatix.android.camera;
 
 import com.facebook.react.bridge.UiThreadUtil;
 
+import com.veldatix.android.camera.model.PhotoItem;
+
 import java.util.ArrayList;
 
 class FetchImagesRunnable implements Runnable {
@@ -17,7 +19,7 @@ class FetchImagesRunnable implements Runnable {
         // Runs off the UI thread and reads album and offset directly. items is changed only back
         // on the UI thread.
         album = adapter.album;
-        ArrayList list = adapter.albumLoader.loadImages(
+        ArrayList<PhotoItem> list = adapter.albumLoader.loadImages(
                 album,
                 adapter.offset,
                 35);
